@@ -16,9 +16,9 @@ import org.apache.http.util.EntityUtils;
 public class HttpUtil {
 
 	/**
-	 * 服务器IP与端口设置
+	 * 服务器IP与端口设置, overridden by the system property leaderboard.url
 	 */
-	public static final String BASE_URL = "http://203.0.113.10:8080/jungle2048/";
+	public static final String BASE_URL = System.getProperty("leaderboard.url", "http://203.0.113.10:8080/jungle2048/");
 	
 	/**
 	 * 获取GET选项
@@ -80,9 +80,8 @@ public class HttpUtil {
         	if(response == null){
                 result = "Can not connected to leaderboard!";
         	}else if(response.getStatusLine().getStatusCode() == 200){
-                // The charset name is passed as "UTF_8"; the entity's own declared charset, if
-                // any, takes precedence over it.
-                result = EntityUtils.toString(response.getEntity(),"UTF_8");
+                // The entity's own declared charset, if any, takes precedence over UTF-8.
+                result = EntityUtils.toString(response.getEntity(),"UTF-8");
             }else{
                 result = null;
             }
@@ -113,7 +112,7 @@ public class HttpUtil {
         	if(response == null){
                 result = "Can not connected to leaderboard!";
         	}else if(response.getStatusLine().getStatusCode() == 200){
-                result = EntityUtils.toString(response.getEntity(),"UTF_8");
+                result = EntityUtils.toString(response.getEntity(),"UTF-8");
             }else{
                 result = null;
             }
@@ -146,7 +145,7 @@ public class HttpUtil {
 	        	if(response == null){
 	                result = "Can not connected to leaderboard!";
 	        	}else if(response.getStatusLine().getStatusCode() == 200){
-	                result = EntityUtils.toString(response.getEntity(),"UTF_8");
+	                result = EntityUtils.toString(response.getEntity(),"UTF-8");
 	            }else{
 	                result = null;
 	            }
