@@ -164,9 +164,6 @@ public class ScoreLoopUpdater implements Runnable {
                                     dialog.dismiss();
                                     ScoreLoopUpdater.this.showInfo("Score Submit Successfully!");
                                 } else {
-                                    editor = pre.edit();
-                                    editor.putString("USER_SCORE", "0");
-                                    editor.commit();
                                     ScoreLoopUpdater.this.showInfo("Score Submit Failed!");
                                 }
                                 // Setting mShowing to true lets the dialog close later. On success
