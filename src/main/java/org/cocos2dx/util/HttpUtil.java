@@ -6,6 +6,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -46,8 +47,15 @@ public class HttpUtil {
 	 * @throws IOException
 	 */
 	public static HttpResponse getHttpResponse(HttpGet request) throws ClientProtocolException, IOException ,Exception{
-		// A new client is built per call; the body is read into memory so that the client can be
-		// shut down, releasing its connection, before the caller reads it.
+		return execute(request);
+	}
+	
+	/**
+	 * A new client is built per call; the body is read into memory so that the client can be shut
+	 * down, releasing its connection, before the caller reads it.
+	 * @param request
+	 */
+	private static HttpResponse execute(HttpUriRequest request) throws IOException {
 		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpResponse response = client.execute(request);
@@ -69,16 +77,7 @@ public class HttpUtil {
 	public static HttpResponse getHttpResponse(HttpPost request) throws ClientProtocolException, IOException ,Exception{
 		// Same per-call client as the GET overload; execute throws rather than returning null on
 		// failure.
-		DefaultHttpClient client = new DefaultHttpClient();
-		try {
-			HttpResponse response = client.execute(request);
-			if (response.getEntity() != null) {
-				response.setEntity(new BufferedHttpEntity(response.getEntity()));
-			}
-			return response;
-		} finally {
-			client.getConnectionManager().shutdown();
-		}
+		return execute(request);
 	}
 	
 	/**
