@@ -4,10 +4,14 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TableLayout;
@@ -42,14 +46,12 @@ public class LeaderboardActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. Both must be set
-        // before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.android_main);
-        // Orientation 1 locks the screen to portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.tableLayout = (TableLayout) findViewById(R.id.tableLayout);
         Bundle bundle = getIntent().getExtras();
         this.gameScore = bundle.getString("score");
@@ -61,7 +63,7 @@ public class LeaderboardActivity extends Activity {
             if (myScore < 0) {
                 String response = ScoreUtil.getScores();
                 if (response != null) {
-                    SharedPreferences pre = getSharedPreferences("LEADERBOARD", 0);
+                    SharedPreferences pre = getSharedPreferences("LEADERBOARD", MODE_PRIVATE);
                     // The name saved by ScoreLoopUpdater after a successful first submission. It
                     // stays null until then, so no row is highlighted.
                     String existedName = pre.getString("USER_NAME", null);
@@ -89,7 +91,7 @@ public class LeaderboardActivity extends Activity {
                                 tvLeft.setTextSize(25.0f);
                                 tvLeft.setTextColor(Color.parseColor("#FFFFFF"));
                             }
-                            tvLeft.setGravity(17);
+                            tvLeft.setGravity(Gravity.CENTER);
                             tvLeft.setTypeface(typeFace);
                             tvLeft.setWidth(80);
                             tvLeft.setText(String.valueOf(i + 1));
@@ -125,7 +127,7 @@ public class LeaderboardActivity extends Activity {
                                 TextView tvLeft2 = new TextView(this);
                                 tvLeft2.setTextSize(30.0f);
                                 tvLeft2.setTextColor(Color.parseColor("#FFFF00"));
-                                tvLeft2.setGravity(17);
+                                tvLeft2.setGravity(Gravity.CENTER);
                                 tvLeft2.setTypeface(typeFace);
                                 tvLeft2.setWidth(80);
                                 tvLeft2.setText(String.valueOf(i + 1));
@@ -145,7 +147,7 @@ public class LeaderboardActivity extends Activity {
                                 tvRight2.setText(hashMap.get("score"));
                                 tableRow2.addView(tvRight2, 2);
                             } else {
-                                tableRow2.setGravity(17);
+                                tableRow2.setGravity(Gravity.CENTER);
                                 TextView tvLeft3 = new TextView(this);
                                 tvLeft3.setTextSize(25.0f);
                                 tvLeft3.setTextColor(Color.parseColor("#FFFFFF"));
@@ -160,7 +162,7 @@ public class LeaderboardActivity extends Activity {
                             TextView tvLeft4 = new TextView(this);
                             tvLeft4.setTextSize(30.0f);
                             tvLeft4.setTextColor(Color.parseColor("#FFFF00"));
-                            tvLeft4.setGravity(17);
+                            tvLeft4.setGravity(Gravity.CENTER);
                             tvLeft4.setTypeface(typeFace);
                             tvLeft4.setWidth(80);
                             tvLeft4.setText(String.valueOf(i + 1));
@@ -184,7 +186,7 @@ public class LeaderboardActivity extends Activity {
                     }
                     // The OK row is added after all score rows, so it always sits at the bottom.
                     TableRow row = new TableRow(this);
-                    row.setGravity(17);
+                    row.setGravity(Gravity.CENTER);
                     Button btnOK = new Button(this);
                     btnOK.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -195,7 +197,7 @@ public class LeaderboardActivity extends Activity {
                     // View.setBackground needs API 16, which is the reason for the TargetApi
                     // annotation.
                     btnOK.setBackground(getResources().getDrawable(R.drawable.ok));
-                    btnOK.setGravity(17);
+                    btnOK.setGravity(Gravity.CENTER);
                     row.addView(btnOK, 0);
                     this.tableLayout.addView(row);
                 }

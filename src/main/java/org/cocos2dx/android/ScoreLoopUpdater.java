@@ -35,7 +35,7 @@ public class ScoreLoopUpdater implements Runnable {
 
     @Override
     public void run() {
-        ConnectivityManager manager = (ConnectivityManager) this.context.getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean netWorkState = false;
         // A null manager is treated the same as having no connection.
         if (manager == null) {
@@ -60,7 +60,7 @@ public class ScoreLoopUpdater implements Runnable {
                 intent.putExtra("score", this.score);
                 this.context.startActivity(intent);
             } else {
-                SharedPreferences pre = this.context.getSharedPreferences("LEADERBOARD", 0);
+                SharedPreferences pre = this.context.getSharedPreferences("LEADERBOARD", Context.MODE_PRIVATE);
                 String previousOne = pre.getString("USER_SCORE", "0");
                 String currentOne = this.score;
                 // A score equal to the stored best is still saved and submitted.
@@ -153,7 +153,7 @@ public class ScoreLoopUpdater implements Runnable {
                         if (isUserExisted == null || isUserExisted.isEmpty()) {
                             SharedPreferences.Editor editor = null;
                             try {
-                                SharedPreferences pre = ScoreLoopUpdater.this.context.getSharedPreferences("LEADERBOARD", 0);
+                                SharedPreferences pre = ScoreLoopUpdater.this.context.getSharedPreferences("LEADERBOARD", Context.MODE_PRIVATE);
                                 String currentOne = pre.getString("USER_SCORE", "0");
                                 HashMap<String, String> hashMapOfUser = ScoreUtil.parseResult(ScoreUtil.saveScore(name, currentOne));
                                 if (hashMapOfUser != null && !hashMapOfUser.isEmpty()) {
@@ -197,8 +197,7 @@ public class ScoreLoopUpdater implements Runnable {
     }
 
     private void showInfo(String info) {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast toast = MyToast.makeText(this.context, info, 0);
+        Toast toast = MyToast.makeText(this.context, info, Toast.LENGTH_SHORT);
         toast.show();
     }
 }
