@@ -52,12 +52,12 @@ public class LeaderboardActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.android_main);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        this.tableLayout = (TableLayout) findViewById(R.id.tableLayout);
+        this.tableLayout = findViewById(R.id.tableLayout);
         Bundle bundle = getIntent().getExtras();
         this.gameScore = bundle.getString("score");
         // This parse sits outside the try, so a missing or non-numeric extra throws here instead
         // of showing the error dialog.
-        int myScore = Integer.valueOf(this.gameScore).intValue();
+        int myScore = Integer.parseInt(this.gameScore);
         try {
             // A score of zero or more leaves the activity with an empty layout and no OK button.
             if (myScore < 0) {
@@ -72,8 +72,6 @@ public class LeaderboardActivity extends Activity {
                     tableTitle.setImageResource(R.drawable.title);
                     this.tableLayout.addView(tableTitle);
                     List<HashMap<String, String>> lstScores = ScoreUtil.parseResults(response);
-                    // This map is filled nowhere.
-                    HashMap<String, String> hashMapOfCurrentUser = new HashMap<>();
                     for (int i = 0; i < lstScores.size(); i++) {
                         HashMap<String, String> hashMap = lstScores.get(i);
                         String userName = hashMap.get("userName");
@@ -219,8 +217,8 @@ public class LeaderboardActivity extends Activity {
             info = "";
         }
         MyDialog.Builder builder = new MyDialog.Builder(this);
-        MyDialog.Builder message = builder.setTitle(title).setMessage(info);
-        message.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle(title).setMessage(info);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -54,7 +54,7 @@ public class ScoreLoopUpdater implements Runnable {
             }
         }
         if (netWorkState) {
-            int myScore = Integer.valueOf(this.score).intValue();
+            int myScore = Integer.parseInt(this.score);
             if (myScore < 0) {
                 Intent intent = new Intent(this.context, LeaderboardActivity.class);
                 intent.putExtra("score", this.score);
@@ -64,8 +64,8 @@ public class ScoreLoopUpdater implements Runnable {
                 String previousOne = pre.getString("USER_SCORE", "0");
                 String currentOne = this.score;
                 // A score equal to the stored best is still saved and submitted.
-                if (Integer.valueOf(currentOne).intValue() < Integer.valueOf(previousOne).intValue()) {
-                    showInfo(String.valueOf(currentOne) + " is far away from your best score. TRY HARDER!");
+                if (Integer.parseInt(currentOne) < Integer.parseInt(previousOne)) {
+                    showInfo(currentOne + " is far away from your best score. TRY HARDER!");
                 } else {
                     // The new best is committed before submission, so it is kept even if the
                     // upload fails.
@@ -93,8 +93,8 @@ public class ScoreLoopUpdater implements Runnable {
             }
         } else {
             MyDialog.Builder builder = new MyDialog.Builder(this.context);
-            MyDialog.Builder message = builder.setTitle("Error").setMessage("Network Unavailabel!\nPlease check your network connection.");
-            message.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            builder.setTitle("Error").setMessage("Network Unavailabel!\nPlease check your network connection.");
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -110,8 +110,8 @@ public class ScoreLoopUpdater implements Runnable {
         // Names are capped at 6 characters.
         inputDialog.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         MyDialog.Builder builder = new MyDialog.Builder(this.context);
-        MyDialog.Builder title = builder.setTitle("Please Input Your Name:");
-        title.setView(inputDialog);
+        builder.setTitle("Please Input Your Name:");
+        builder.setView(inputDialog);
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -145,7 +145,6 @@ public class ScoreLoopUpdater implements Runnable {
                         ex.printStackTrace();
                     }
                 } else {
-                    HashMap<String, String> hashMap = new HashMap<>();
                     try {
                         // The name is accepted only if the server returns no existing record for
                         // it.
