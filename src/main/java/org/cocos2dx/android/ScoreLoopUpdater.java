@@ -106,12 +106,12 @@ public class ScoreLoopUpdater implements Runnable {
     }
 
     private void submitScore() {
-        final EditText inputDialog = new EditText(this.context);
+        final EditText nameInput = new EditText(this.context);
         // Names are capped at 6 characters.
-        inputDialog.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        nameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         MyDialog.Builder builder = new MyDialog.Builder(this.context);
         builder.setTitle("Please Input Your Name:");
-        builder.setView(inputDialog);
+        builder.setView(nameInput);
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -131,7 +131,7 @@ public class ScoreLoopUpdater implements Runnable {
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String name = inputDialog.getText().toString();
+                String name = nameInput.getText().toString();
                 // getText().toString() is never null, so only a blank or whitespace-only name
                 // takes this branch.
                 if (name == null || "".equalsIgnoreCase(name.trim())) {
@@ -148,8 +148,8 @@ public class ScoreLoopUpdater implements Runnable {
                     try {
                         // The name is accepted only if the server returns no existing record for
                         // it.
-                        HashMap<String, String> isUserExisted = ScoreUtil.parseResult(ScoreUtil.getScoreByName(name));
-                        if (isUserExisted == null || isUserExisted.isEmpty()) {
+                        HashMap<String, String> existingUser = ScoreUtil.parseResult(ScoreUtil.getScoreByName(name));
+                        if (existingUser == null || existingUser.isEmpty()) {
                             SharedPreferences.Editor editor = null;
                             try {
                                 SharedPreferences pre = ScoreLoopUpdater.this.context.getSharedPreferences("LEADERBOARD", Context.MODE_PRIVATE);
@@ -167,21 +167,21 @@ public class ScoreLoopUpdater implements Runnable {
                                 }
                                 // Setting mShowing to true lets the dialog close later. On success
                                 // it has already been dismissed above.
-                                Field field2 = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-                                field2.setAccessible(true);
-                                field2.set(dialog, true);
-                            } catch (Exception ex2) {
-                                ScoreLoopUpdater.this.showInfo(ex2.getMessage());
-                                ex2.printStackTrace();
+                                Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+                                field.setAccessible(true);
+                                field.set(dialog, true);
+                            } catch (Exception ex) {
+                                ScoreLoopUpdater.this.showInfo(ex.getMessage());
+                                ex.printStackTrace();
                             }
                         } else {
                             ScoreLoopUpdater.this.showInfo("The name aleady existed. Please re-input!");
                             try {
-                                Field field3 = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-                                field3.setAccessible(true);
-                                field3.set(dialog, false);
-                            } catch (Exception ex3) {
-                                ex3.printStackTrace();
+                                Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+                                field.setAccessible(true);
+                                field.set(dialog, false);
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
                             }
                         }
                     } catch (Exception e) {
