@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -31,7 +32,7 @@ import org.cocos2dx.util.ScoreUtil;
  * ranks plus the current user's own row if it falls below them. It is launched with a "score"
  * extra that must parse as an int, and only a negative value makes it fetch and draw anything.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class LeaderboardActivity extends Activity {
     private TableLayout tableLayout;
     /**
