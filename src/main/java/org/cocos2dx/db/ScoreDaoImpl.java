@@ -24,12 +24,12 @@ public class ScoreDaoImpl implements ScoreDao {
             // Only the first matching row is read; further rows with the same name are ignored.
             if(rs.next()){
                 String userName = rs.getString(1);
-                int score1 = rs.getInt(2);
-                String ctrTime = rs.getString(3);
+                int userScore = rs.getInt(2);
+                String crtTime = rs.getString(3);
                 score = new Score();
                 score.setName(userName);
-                score.setScore(score1);
-                score.setCrt_time(ctrTime);
+                score.setScore(userScore);
+                score.setCrt_time(crtTime);
             }
         }catch (SQLException e){
             e.printStackTrace();
