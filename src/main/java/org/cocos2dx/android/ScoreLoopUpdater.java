@@ -150,13 +150,12 @@ public class ScoreLoopUpdater implements Runnable {
                         // it.
                         HashMap<String, String> existingUser = ScoreUtil.parseResult(ScoreUtil.getScoreByName(name));
                         if (existingUser == null || existingUser.isEmpty()) {
-                            SharedPreferences.Editor editor = null;
                             try {
                                 SharedPreferences pre = ScoreLoopUpdater.this.context.getSharedPreferences("LEADERBOARD", Context.MODE_PRIVATE);
                                 String currentOne = pre.getString("USER_SCORE", "0");
                                 HashMap<String, String> hashMapOfUser = ScoreUtil.parseResult(ScoreUtil.saveScore(name, currentOne));
                                 if (hashMapOfUser != null && !hashMapOfUser.isEmpty()) {
-                                    editor = pre.edit();
+                                    SharedPreferences.Editor editor = pre.edit();
                                     editor.putString("USER_ID", hashMapOfUser.get("userId"));
                                     editor.putString("USER_NAME", hashMapOfUser.get("userName"));
                                     editor.commit();
